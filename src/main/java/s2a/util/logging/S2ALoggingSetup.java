@@ -1,7 +1,9 @@
 package s2a.util.logging;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.logging.FileHandler;
 import java.util.logging.Level;
@@ -16,6 +18,11 @@ public final class S2ALoggingSetup {
     
     private static final Logger logger = Logger.getLogger(S2ALoggingSetup.class.getName());
     private static final Map<String, String> fileMap = new HashMap<String, String>();
+    /**
+     * LogManager хранит логгеры по слабым ссылкам: без этого списка сборщик мусора
+     * удалил бы настроенный логгер вместе с его файловым обработчиком.
+     */
+    private static final List<Logger> fileLoggers = new ArrayList<Logger>();
     
     static {
         fileMap.put("s2a.cfg", "s2a.cfg.%u.log");
@@ -57,6 +64,7 @@ public final class S2ALoggingSetup {
             FileHandler fh = new FileHandler(fileName);
             fh.setFormatter(new AsceticFormatter());
             fileLogger.addHandler(fh);
+            fileLoggers.add(fileLogger);
         } catch (IOException ex) {
             logger.log(Level.SEVERE, null, ex);
         } catch (SecurityException ex) {
