@@ -2,7 +2,6 @@ package s2a.util;
 
 import static org.junit.Assert.*;
 
-import java.util.Map;
 import java.util.TreeMap;
 
 import org.junit.Test;

@@ -2,6 +2,7 @@ package s2a.util.packable;
 
 import static org.junit.Assert.*;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,7 +28,7 @@ public class PackableMapTest {
         map.remove("k2");
         map.remove("k3");
         expected.put(null, null);
-        expected.keySet().removeAll(java.util.Arrays.asList("k0", "k1", "k2", "k3"));
+        expected.keySet().removeAll(Arrays.asList("k0", "k1", "k2", "k3"));
         map.pack();
         assertEquals(expected, map);
         assertEquals(expected.hashCode(), map.hashCode());
