@@ -19,6 +19,12 @@ public class CopyOnWriteSortedMap<K, V> implements SortedMap<K,V> {
     protected ReferenceCounter<SortedMap<K,V>> set = null;
 
     /**
+     * Признак выданного изменяемого представления subMap: такая карта копируется сразу, а не
+     * разделяется.
+     */
+    private boolean viewed = false;
+
+    /**
      * Вспомогательная функция для копирования содержимого карт.
      * @param target карта-источник.
      * @return копия переданной карты.
@@ -27,13 +33,16 @@ public class CopyOnWriteSortedMap<K, V> implements SortedMap<K,V> {
 
         SortedMap<K, V> result;
         try {
-            // The copy is built through the source's public no-arg constructor; a class without
+            // The copy is built through the source's public no-arg constructor, or through its
+            // Comparator constructor when the source has a comparator; a class without the needed
             // one makes this throw UnsupportedOperationException.
-            result = target.getClass().newInstance();
+            Comparator<? super K> comparator = target.comparator();
+            result = comparator == null ? target.getClass().newInstance()
+                : target.getClass().getConstructor(Comparator.class).newInstance(comparator);
         } catch (InstantiationException ex) {
             throw new UnsupportedOperationException("Не удалось создать экземпляр класса <" +
                 target.getClass() + ">", ex);
-        } catch (IllegalAccessException ex) {
+        } catch (ReflectiveOperationException ex) {
             throw new UnsupportedOperationException("Не удалось создать экземпляр класса <" +
                 target.getClass() + ">", ex);
         }
@@ -61,7 +70,12 @@ public class CopyOnWriteSortedMap<K, V> implements SortedMap<K,V> {
 
         assert target != null;
 
-        // Shares storage with target; nothing is copied until either side writes.
+        // Shares storage with target; nothing is copied until either side writes. Storage behind
+        // a writable subMap view is copied at once, since the view writes without a copy.
+        if (target.viewed) {
+            set = new ReferenceCounter<SortedMap<K, V>>(copy(target.set.getObject()));
+            return;
+        }
         set = target.set;
         set.increment();
     }
@@ -117,8 +131,10 @@ public class CopyOnWriteSortedMap<K, V> implements SortedMap<K,V> {
 
     @Override
     public SortedMap<K, V> subMap(K fromKey, K toKey) {
-        // Detaches first because the returned view writes through to the backing map.
+        // Detaches first because the returned view writes through to the backing map; from then on
+        // that map is never shared.
         detach();
+        viewed = true;
         return set.getObject().subMap(fromKey, toKey);
     }
 
@@ -203,9 +219,10 @@ public class CopyOnWriteSortedMap<K, V> implements SortedMap<K,V> {
             return;
         }
 
-        // An empty map takes on the other map's storage instead of copying it.
+        // An empty map takes on the other map's storage instead of copying it, unless a subMap
+        // view writes to that storage.
         if (isEmpty()
-            && m instanceof CopyOnWriteSortedMap) {
+            && m instanceof CopyOnWriteSortedMap && !((CopyOnWriteSortedMap) m).viewed) {
 
             reattach((CopyOnWriteSortedMap)m);
             return;

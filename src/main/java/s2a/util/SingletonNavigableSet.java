@@ -1,6 +1,7 @@
 package s2a.util;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.NavigableSet;
@@ -249,11 +250,10 @@ public final class SingletonNavigableSet<E> implements NavigableSet<E> {
 
     @SuppressWarnings("unchecked")
     public boolean containsAll(Collection<?> c) {
-        // An empty collection is always contained; any collection with more than one element
-        // returns false.
+        // An empty collection is always contained; a larger one only if each element is this one.
         int size = c.size();
         if (size > 1) {
-            return false;
+            return Collections.frequency(c, e) == size;
         } else if (size == 1) {
             E e = (E) c.iterator().next();
             return contains(e);

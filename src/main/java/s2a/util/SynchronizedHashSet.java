@@ -69,9 +69,11 @@ public class SynchronizedHashSet<E>
 
     public Object clone() throws CloneNotSupportedException {
         // super.clone() alone would leave both sets on one backing set; a fresh synchronized copy
-        // gives the clone its own.
+        // gives the clone its own. The copy iterates, so it holds the wrapper's lock.
         SynchronizedHashSet<E> newSet = (SynchronizedHashSet<E>) super.clone();
-        newSet.backendSet = Collections.synchronizedSet(new HashSet<E>(backendSet));
+        synchronized (backendSet) {
+            newSet.backendSet = Collections.synchronizedSet(new HashSet<E>(backendSet));
+        }
         return newSet;
     }
     // </editor-fold>

@@ -2,6 +2,8 @@ package s2a.util;
 
 import static org.junit.Assert.*;
 
+import java.util.Collections;
+import java.util.SortedMap;
 import java.util.TreeMap;
 
 import org.junit.Test;
@@ -28,6 +30,24 @@ public class CopyOnWriteSortedMapTest {
         assertEquals("a", copy.get(1));
         assertEquals(3, copy.size());
         assertEquals(1, original.size());
+    }
+
+    @Test
+    public void copiesKeepOrderingAndSubMapWritesStayInTheirMap() {
+        TreeMap<Integer, String> source =
+            new TreeMap<Integer, String>(Collections.<Integer>reverseOrder());
+        source.put(1, "a");
+        source.put(2, "b");
+        CopyOnWriteSortedMap<Integer, String> original =
+            new CopyOnWriteSortedMap<Integer, String>(source);
+        assertEquals(Integer.valueOf(2), original.firstKey());
+
+        SortedMap<Integer, String> view = original.subMap(2, 0);
+        CopyOnWriteSortedMap<Integer, String> copy =
+            new CopyOnWriteSortedMap<Integer, String>(original);
+        view.put(1, "z");
+        assertEquals("z", original.get(1));
+        assertEquals("a", copy.get(1));
     }
 
     @Test

@@ -42,6 +42,32 @@ public class SynchronizedSetsTest {
 
     @Test
     @SuppressWarnings("unchecked")
+    public void hashSetClonesWhileAnotherThreadWrites() throws Exception {
+        final SynchronizedHashSet<Integer> set = new SynchronizedHashSet<Integer>();
+        for (int i = 0; i < 10000; i++) {
+            set.add(i);
+        }
+        Thread writer = new Thread() {
+            public void run() {
+                while (!isInterrupted()) {
+                    set.add(-1);
+                    set.remove(-1);
+                }
+            }
+        };
+        writer.start();
+        try {
+            for (int i = 0; i < 100; i++) {
+                assertTrue(((Set<Integer>) set.clone()).size() >= 10000);
+            }
+        } finally {
+            writer.interrupt();
+            writer.join();
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
     public void treeSetKeepsComparatorThroughClone() throws Exception {
         addFromTwoThreads(new SynchronizedTreeSet<Integer>());
 

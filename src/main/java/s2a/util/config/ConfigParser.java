@@ -4,6 +4,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -74,10 +75,10 @@ public final class ConfigParser {
         }
         final Map<String, Field> fields = getManagerFields(cm);
         for (final String property : propertyFile.stringPropertyNames()) {
-          // replaceFirst takes a regular expression and removes its first match anywhere, e.g.
-          // "s2a.threads" becomes "threads". Any name matching no field aborts the whole load
-          // before any field is set.
-          if (!fields.containsKey(property.replaceFirst(S2A_PREFIX, ""))) {
+          // The name must be the prefix followed by a field name, e.g. "s2a.threads" for "threads".
+          // Any other name aborts the whole load before any field is set.
+          if (!property.startsWith(S2A_PREFIX)
+              || !fields.containsKey(property.substring(S2A_PREFIX.length()))) {
             throw new ConfigurationException(
                 "Параметр <" + property + "> не поддерживается "
                 + "этой версией системы");
@@ -89,15 +90,22 @@ public final class ConfigParser {
           if (!field.isAnnotationPresent(Option.class)) {
             continue;
           }
-          final Object value = PropertyConverter.convert(
-              propertyFile.getProperty(S2A_PREFIX + field.getName()));
+          final String text = propertyFile.getProperty(S2A_PREFIX + field.getName());
+          final Object value = PropertyConverter.convert(text);
           if (value != null) {
             final Class fieldClass = field.getType();
             if (List.class.isAssignableFrom(fieldClass)) {
               // A list value is appended to the list already in the field, so that field must be
-              // non-null. A single word converts to a String, not a List, and this call then
-              // fails.
-              List.class.getMethod("addAll", Collection.class).invoke(field.get(cm), value);
+              // non-null. A single word or number is appended as one string.
+              List.class.getMethod("addAll", Collection.class).invoke(field.get(cm),
+                  value instanceof List ? value : Arrays.asList(text));
+            }
+            else if (fieldClass == String.class) {
+              // A string field takes the text as written, whatever it would convert to.
+              field.set(cm, text);
+            }
+            else if (fieldClass == Long.class && value instanceof Integer) {
+              field.set(cm, Long.valueOf(text));
             }
             else {
               field.set(cm, value);

@@ -48,7 +48,7 @@ public final class PropertyConverter {
       }
     }
     // Разбор строки в массив слов по пробелам
-    final String[] s = obj.split(" ");
+    final String[] s = obj.split(" +");
     if (s.length > 1) {
       return Arrays.asList(s);
     }

@@ -25,6 +25,10 @@ public class AbstractConfigManagerTest {
     public boolean verbose = false;
     @Option(name = "-name")
     public List<String> names = new ArrayList<String>();
+    @Option(name = "-mode")
+    public String mode = "slow";
+    @Option(name = "-limit")
+    public Long limit = 1L;
 
     static Settings current() {
       if (instance == null) {
@@ -99,6 +103,17 @@ public class AbstractConfigManagerTest {
     assertTrue(s.parseArgs(new String[] {"-threads", "2"}));
     assertEquals(2, s.threads);
     assertEquals(Arrays.asList("a", "b"), s.names);
+  }
+
+  @Test
+  public void settingsFileValuesTakeTheFieldTypes() throws Exception {
+    useConfig("s2a.threads=3\ns2a.mode=true\ns2a.limit=5\ns2a.names=solo\n");
+    Settings s = Settings.current();
+    assertTrue(s.parseArgs(new String[0]));
+    assertEquals(3, s.threads);
+    assertEquals("true", s.mode);
+    assertEquals(Long.valueOf(5), s.limit);
+    assertEquals(Arrays.asList("solo"), s.names);
   }
 
   @Test(expected = ConfigurationException.class)
