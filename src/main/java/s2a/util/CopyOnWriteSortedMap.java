@@ -39,9 +39,6 @@ public class CopyOnWriteSortedMap<K, V> implements SortedMap<K,V> {
             Comparator<? super K> comparator = target.comparator();
             result = comparator == null ? target.getClass().newInstance()
                 : target.getClass().getConstructor(Comparator.class).newInstance(comparator);
-        } catch (InstantiationException ex) {
-            throw new UnsupportedOperationException("Не удалось создать экземпляр класса <" +
-                target.getClass() + ">", ex);
         } catch (ReflectiveOperationException ex) {
             throw new UnsupportedOperationException("Не удалось создать экземпляр класса <" +
                 target.getClass() + ">", ex);
