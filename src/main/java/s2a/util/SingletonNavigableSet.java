@@ -121,17 +121,17 @@ public final class SingletonNavigableSet<E> implements NavigableSet<E> {
                     if (compare(e, toElement) <= 0) {
                         return this;
                     } else {
-                        return (NavigableSet<E>) new EmptyNavigableSet<E>();
+                        return new EmptyNavigableSet<E>();
                     }
                 } else {
                     if (compare(e, toElement) < 0) {
                         return this;
                     } else {
-                        return (NavigableSet<E>) new EmptyNavigableSet<E>();
+                        return new EmptyNavigableSet<E>();
                     }
                 }
             } else {
-                return (NavigableSet<E>) new EmptyNavigableSet<E>();
+                return new EmptyNavigableSet<E>();
             }
         } else {
             if (compare(e, fromElement) > 0) {
@@ -139,17 +139,17 @@ public final class SingletonNavigableSet<E> implements NavigableSet<E> {
                     if (compare(e, toElement) <= 0) {
                         return this;
                     } else {
-                        return (NavigableSet<E>) new EmptyNavigableSet<E>();
+                        return new EmptyNavigableSet<E>();
                     }
                 } else {
                     if (compare(e, toElement) < 0) {
                         return this;
                     } else {
-                        return (NavigableSet<E>) new EmptyNavigableSet<E>();
+                        return new EmptyNavigableSet<E>();
                     }
                 }
             } else {
-                return (NavigableSet<E>) new EmptyNavigableSet<E>();
+                return new EmptyNavigableSet<E>();
             }
         }
     }
@@ -161,13 +161,13 @@ public final class SingletonNavigableSet<E> implements NavigableSet<E> {
             if (compare(e, toElement) <= 0) {
                 return this;
             } else {
-                return (NavigableSet<E>) new EmptyNavigableSet<E>();
+                return new EmptyNavigableSet<E>();
             }
         } else {
             if (compare(e, toElement) < 0) {
                 return this;
             } else {
-                return (NavigableSet<E>) new EmptyNavigableSet<E>();
+                return new EmptyNavigableSet<E>();
             }
         }
     }
@@ -179,13 +179,13 @@ public final class SingletonNavigableSet<E> implements NavigableSet<E> {
             if (compare(e, fromElement) >= 0) {
                 return this;
             } else {
-                return (NavigableSet<E>) new EmptyNavigableSet<E>();
+                return new EmptyNavigableSet<E>();
             }
         } else {
             if (compare(e, fromElement) > 0) {
                 return this;
             } else {
-                return (NavigableSet<E>) new EmptyNavigableSet<E>();
+                return new EmptyNavigableSet<E>();
             }
         }
     }
@@ -255,8 +255,7 @@ public final class SingletonNavigableSet<E> implements NavigableSet<E> {
         if (size > 1) {
             return Collections.frequency(c, e) == size;
         } else if (size == 1) {
-            E e = (E) c.iterator().next();
-            return contains(e);
+            return contains(c.iterator().next());
         } else {
             return true;
         }
