@@ -20,7 +20,7 @@ public abstract class CachingFactory<K, V> {
     private final ReferenceQueue<V> queue = new ReferenceQueue<V>();
     private final Map<K, WeakReference<V>> cache = new ConcurrentHashMap<K, WeakReference<V>>();
 
-    private ScheduledFuture gcThread;
+    private ScheduledFuture gcFuture;
     private static final long GC_DELAY = 45;
 
     private static final Logger logger = Logger.getLogger(
@@ -91,12 +91,12 @@ public abstract class CachingFactory<K, V> {
           }
       };
       // Runs gc() on the shared pool every GC_DELAY seconds, the first run after one delay.
-      gcThread = ExecutorManager.getInstance()
+      gcFuture = ExecutorManager.getInstance()
           .scheduleAtFixedRate(gcTask, GC_DELAY, GC_DELAY, TimeUnit.SECONDS);
   }
 
   protected void finalize() throws Throwable {
-      gcThread.cancel(false);
+      gcFuture.cancel(false);
   }
 
   /**

@@ -13,29 +13,29 @@ public class ReferenceCounter<E> {
     /**
      * Starts at 1, counting the holder that creates the counter.
      */
-    private final AtomicInteger c = new AtomicInteger(1);
-    private final E o;
+    private final AtomicInteger count = new AtomicInteger(1);
+    private final E object;
 
-    public ReferenceCounter(E o) {
-        assert (o != null);
-        this.o = o;
+    public ReferenceCounter(E object) {
+        assert (object != null);
+        this.object = object;
     }
 
     public int increment() {
-        return c.incrementAndGet();
+        return count.incrementAndGet();
     }
 
     public int decrement() {
-        assert c.get() >= 0;
-        return c.decrementAndGet();
+        assert count.get() >= 0;
+        return count.decrementAndGet();
     }
 
     public int get() {
-        return c.get();
+        return count.get();
     }
 
     public E getObject() {
-        return o;
+        return object;
     }
 
 }
