@@ -42,7 +42,6 @@ public abstract class CachingFactory<K, V> {
             // Nothing was collected, so the cache is not scanned.
             if (p == null) { return; }
 
-            Collection<WeakReference<V>> v = cache.values();
             int sizeBefore = cache.size();
 
             Collection<Reference<? extends V>> refsToRemove =
@@ -53,7 +52,7 @@ public abstract class CachingFactory<K, V> {
                 p = queue.poll();
             } while (p != null);
 
-            v.removeAll(refsToRemove);
+            cache.values().removeAll(refsToRemove);
 
             long end = System.currentTimeMillis();
 
@@ -61,7 +60,7 @@ public abstract class CachingFactory<K, V> {
             int delta = refsToRemove.size();
 
             logger.fine("Collected garbage in " + getClass() + " in "
-                        + Long.toString(end - start) + " ms");
+                        + (end - start) + " ms");
 
             logger.fine("Size dropped from " + sizeBefore + " to " + sizeAfter
                         + " by " + delta);
@@ -71,7 +70,6 @@ public abstract class CachingFactory<K, V> {
             Reference<? extends V> p = queue.poll();
             if (p == null) { return; }
 
-            Collection<WeakReference<V>> v = cache.values();
             Collection<Reference<? extends V>> refsToRemove =
                 new HashSet<Reference<? extends V>>();
 
@@ -80,7 +78,7 @@ public abstract class CachingFactory<K, V> {
                 p = queue.poll();
             } while (p != null);
 
-            v.removeAll(refsToRemove);
+            cache.values().removeAll(refsToRemove);
         }
     }
 

@@ -36,11 +36,9 @@ public final class S2ALoggingSetup {
     
     public static void doSetup() {
         LogManager manager = LogManager.getLogManager();
-        
-        final String cname = "s2a.logging";
 
         //value should be NULL if one does not exist
-        String useFileLoggersString = manager.getProperty(cname + ".useFileLogs");
+        String useFileLoggersString = manager.getProperty("s2a.logging.useFileLogs");
         // A missing property leaves file logging off, and any value other than "true" (in any
         // letter case) also counts as false.
         boolean useFileLoggers = (useFileLoggersString != null) ? Boolean.valueOf(useFileLoggersString) : false;

@@ -50,8 +50,7 @@ public class PackableMap<K, V>
     private void checkSize() {
         if (mode == PackableMapMode.ARRAY && innerMap.size() > THRESHOLD_SIZE) {
             mode = PackableMapMode.HASH;
-            Map<K, V> newMap = new HashMap<K, V>(innerMap);
-            innerMap = newMap;
+            innerMap = new HashMap<K, V>(innerMap);
         }
     }
     
@@ -62,8 +61,7 @@ public class PackableMap<K, V>
     public void pack() {
         if (mode == PackableMapMode.HASH && innerMap.size() <= THRESHOLD_SIZE) {
             mode = PackableMapMode.ARRAY;
-            Map<K, V> newMap = new ArrayMap<K, V>(innerMap);
-            innerMap = newMap;
+            innerMap = new ArrayMap<K, V>(innerMap);
         }
     }
 
