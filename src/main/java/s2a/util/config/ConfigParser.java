@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -97,8 +96,8 @@ public final class ConfigParser {
             if (List.class.isAssignableFrom(fieldClass)) {
               // A list value is appended to the list already in the field, so that field must be
               // non-null. A single word or number is appended as one string.
-              List.class.getMethod("addAll", Collection.class).invoke(field.get(cm),
-                  value instanceof List ? value : Arrays.asList(text));
+              ((List) field.get(cm)).addAll(
+                  value instanceof List ? (List) value : Arrays.asList(text));
             }
             else if (fieldClass == String.class) {
               // A string field takes the text as written, whatever it would convert to.
