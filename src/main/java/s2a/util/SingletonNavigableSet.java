@@ -248,7 +248,6 @@ public final class SingletonNavigableSet<E> implements NavigableSet<E> {
         throw new UnsupportedOperationException(ILLEGAL_MESSAGE);
     }
 
-    @SuppressWarnings("unchecked")
     public boolean containsAll(Collection<?> c) {
         // An empty collection is always contained; a larger one only if each element is this one.
         int size = c.size();
